@@ -1,0 +1,14 @@
+package com.lordelor.q.alberteinstein;
+
+/**
+ * Display title of a book and the file name handed to BookActivity as "bookFile".
+ */
+public class BookTitle {
+    String mTitle;
+    String mBookFile;
+
+    public BookTitle(String title, String url) {
+        mTitle = title;
+        mBookFile = url;
+    }
+}
