@@ -126,6 +126,11 @@ public class JobsTest {
 
     @Test
     public void startShowsMenuAfterSeedingAndEachButtonOpensItsScreen() {
+        MainActivity loading = Robolectric.buildActivity(MainActivity.class).create().get();
+        assertEquals(View.VISIBLE, loading.spinner.getVisibility());
+        assertEquals(View.VISIBLE, loading.textLoad.getVisibility());
+        assertEquals(View.GONE, loading.bQuotes.getVisibility());
+
         assertEquals("Albert Einstein Quotes", main.titleText.getText().toString());
         assertTrue(main.frontText.getText().toString().contains("synonymous with \"genius\""));
         assertEquals(View.GONE, main.spinner.getVisibility());
