@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.ClipDescription;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.RecyclerView;
 import android.view.DragEvent;
 import android.view.MotionEvent;
