@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipDescription;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.DragEvent;
 import android.view.MotionEvent;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -80,15 +78,6 @@ public class JobsTest {
         };
     }
 
-    static void idle() {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
     /** Opens the screen that `from` started, with the intent it passed. */
     static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -108,7 +97,7 @@ public class JobsTest {
     /** Waits for Glide to put the picture in place. */
     static boolean showsPicture(ImageView view) {
         for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
-            idle();
+            Launch.idle();
         }
         return view.getDrawable() != null;
     }
@@ -388,7 +377,7 @@ public class JobsTest {
         assertEquals(R.drawable.circle_plus, shownDrawable(toggle));
 
         toggle.performClick();
-        idle();
+        Launch.idle();
         assertEquals(9, list.getAdapter().getItemCount());
         assertEquals(R.drawable.circle_minus, shownDrawable(toggle));
         TextView buddha = (TextView) list.getChildAt(1);
@@ -399,7 +388,7 @@ public class JobsTest {
         assertEquals("market://details?id=com.lordelor.quotes.buddha", store.getDataString());
 
         toggle.performClick();
-        idle();
+        Launch.idle();
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals(R.drawable.circle_plus, shownDrawable(toggle));
     }

@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 /**
  * The app's start under Robolectric, its host (mvn -B test -Dtest=Launch): creates MainActivity as
  * Android does, lets LoadAppData seed the quotes, and prints what the screen then shows.
@@ -20,13 +22,22 @@ import org.robolectric.RobolectricTestRunner;
 public class Launch {
 
     /** Starts MainActivity and returns it once LoadAppData has finished. */
-    static MainActivity start() throws InterruptedException {
+    static MainActivity start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 1000 && main.spinner.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         return main;
+    }
+
+    /** Lets background work run for a moment, then runs what it posted to the main thread. */
+    static void idle() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     @Test
