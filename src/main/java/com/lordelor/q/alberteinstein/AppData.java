@@ -34,6 +34,7 @@ public class AppData {
         // next lines are creating a document
         DocumentBuilder docBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
         Document doc = docBuilder.parse(stream);
+        stream.close();
         NodeList bioList = doc.getElementsByTagName("bio");
         int numberOfBio = bioList.getLength();
 
@@ -56,6 +57,7 @@ public class AppData {
         // next lines are creating a document
         DocumentBuilder docBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
         Document doc = docBuilder.parse(stream);
+        stream.close();
         // Replaces any helper created by an earlier call.
         mDatabaseHelper = new DatabaseHelper(context);
         NodeList quotesList = doc.getElementsByTagName("quote");
@@ -97,6 +99,7 @@ public class AppData {
         // next lines are creating a document
         DocumentBuilder docBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
         Document doc = docBuilder.parse(stream);
+        stream.close();
         NodeList imageList = doc.getElementsByTagName(photoTag);
 
         int numberOfImages = imageList.getLength();
@@ -121,6 +124,7 @@ public class AppData {
         // next lines are creating a document
         DocumentBuilder docBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
         Document doc = docBuilder.parse(stream);
+        stream.close();
         NodeList booksList = doc.getElementsByTagName("book");
         int numberOfBooks = booksList.getLength();
         for (int ind = 0; ind < numberOfBooks; ind++){
@@ -141,6 +145,7 @@ public class AppData {
         // next lines are creating a document
         DocumentBuilder docBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
         Document doc = docBuilder.parse(stream);
+        stream.close();
         NodeList quotesList = doc.getElementsByTagName("bundle");
         int numberOfQuotes = quotesList.getLength();
         // Only the last <bundle> is kept; a file without one returns null.
@@ -161,6 +166,7 @@ public class AppData {
         InputStream stream = context.getAssets().open("anecdotes.xml");
         DocumentBuilder docBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
         Document doc = docBuilder.parse(stream);
+        stream.close();
         NodeList anecdotesNodeList = doc.getElementsByTagName("anecdote");
         int numberOfAnecdotes = anecdotesNodeList.getLength();
         for (int i = 0; i < numberOfAnecdotes; i++ ){

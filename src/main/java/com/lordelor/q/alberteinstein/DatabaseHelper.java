@@ -99,8 +99,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             String quote = c.getString(c.getColumnIndexOrThrow(KEY_QUOTE_NAME));
             int favorite = c.getInt(c.getColumnIndexOrThrow(KEY_QUOTE_FAVORITE));
+            c.close();
             return new Quote(quote_id, quote, favorite);
         }
+        c.close();
         return null;
     }
 
@@ -129,6 +131,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             } while (c.moveToNext());
         }
+        c.close();
     }
 
     /**
@@ -158,6 +161,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             } while (c.moveToNext());
         }
+        c.close();
     }
 
     /*

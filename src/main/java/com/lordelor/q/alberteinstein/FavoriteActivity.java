@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -91,12 +92,14 @@ public class FavoriteActivity extends AppCompatActivity {
 
         //Load user's favorite quotes
         if (favoritesList == null || favoritesList.size() == 0) {
-            // The list starts empty per instance, so this always loads; on failure it stays empty
-            // and get() below throws.
+            // The list starts empty per instance, so this always loads; on failure there is
+            // nothing to show, so the screen says why and closes.
             try {
                 AppData.loadFavoriteQuotes(getApplicationContext(),favoritesList);
             } catch (Exception e) {
-                e.getMessage();
+                Toast.makeText(FavoriteActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
+                finish();
+                return;
             }
         }
 
@@ -153,10 +156,11 @@ public class FavoriteActivity extends AppCompatActivity {
                 // mIndex as its id.
                 AppData.mDatabaseHelper.updateQuote(favoritesList.get(currentIndex).mIndex, 0);
                 favoritesList.remove(currentIndex);
-                // With nothing left to show, the empty-state screen opens instead.
+                // With nothing left to show, the empty-state screen takes this one's place.
                 if(favoritesList.size() == 0) {
                     Intent intent = new Intent(FavoriteActivity.this, FavoriteEmptyActivity.class);
                     startActivity(intent);
+                    finish();
                 }
                 else {
                     // If the removed quote was last, step back: removing index 4 of 5 leaves 4
@@ -228,17 +232,19 @@ public class FavoriteActivity extends AppCompatActivity {
     //Recreates text-to-speech when the activity comes back
     @Override
     protected void onResume() {
-        // onPause shuts the engine down, so each resume builds a new one; on first launch this
-        // replaces the one from onCreate.
-        tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
-            @Override
-            public void onInit(int status) {
-                if(status != TextToSpeech.ERROR) {
-                    tts.setLanguage(Locale.US);
-                    tts.setSpeechRate(0.8f);
+        // onPause shuts the engine down, so a resume after it builds a new one; on first launch
+        // the one from onCreate is kept.
+        if (tts == null) {
+            tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+                @Override
+                public void onInit(int status) {
+                    if(status != TextToSpeech.ERROR) {
+                        tts.setLanguage(Locale.US);
+                        tts.setSpeechRate(0.8f);
+                    }
                 }
-            }
-        });
+            });
+        }
         super.onResume();
     }
 
@@ -249,6 +255,7 @@ public class FavoriteActivity extends AppCompatActivity {
             tts.stop();
             // A shut-down engine cannot be reused, which is why onResume creates another.
             tts.shutdown();
+            tts = null;
         }
         super.onPause();
     }

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -32,11 +33,11 @@ public class FavoritesListActivity extends AppCompatActivity {
         ListView mListView = (ListView) findViewById(R.id.listview);
 
         try {
-            // Load errors are swallowed, so the list shows whatever was added before the failure,
-            // possibly nothing.
+            // On a load error the message shows, and the list shows whatever was added before
+            // the failure, possibly nothing.
             AppData.loadFavoriteQuotes(getApplicationContext(), favoritesList);
         } catch (Exception e) {
-            e.getMessage();
+            Toast.makeText(FavoritesListActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
         // Each row shows Quote.toString(), the quote text, in text1 of the two-line layout.
@@ -72,5 +73,12 @@ public class FavoritesListActivity extends AppCompatActivity {
 
         // Request for Ads
         mAdView.loadAd(adRequest);
+    }
+
+    // FavoriteActivity may have removed favorites: build the list again.
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        recreate();
     }
 }

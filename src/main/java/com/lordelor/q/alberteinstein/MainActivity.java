@@ -131,12 +131,11 @@ public class MainActivity extends AppCompatActivity {
                         try {
                                 AppData.insertQuotes(MainActivity.this);
                         } catch (Exception e) {
-                                // Failures are swallowed; onPostExecute still runs, so the menu
-                                // comes back even if inserting failed.
-                                e.getMessage();
+                                // onPostExecute shows this in place of the quote buttons.
+                                return "Loading the quotes failed: " + e.getMessage();
                         }
 
-                        // onPostExecute does not use this result.
+                        // Empty: the quotes are in place.
                         return "";
                 }
 
@@ -163,7 +162,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 protected void onPostExecute(String args) {
                         // Runs on the main thread after doInBackground returns, whether or not
-                        // insertQuotes threw.
+                        // insertQuotes threw; args then holds the failure.
                         spinner.setVisibility(View.GONE);
                         textLoad.setVisibility(View.GONE);
 
@@ -173,6 +172,14 @@ public class MainActivity extends AppCompatActivity {
                         bBiography.setVisibility(View.VISIBLE);
                         bPuzzle.setVisibility(View.VISIBLE);
                         bCredits.setVisibility(View.VISIBLE);
+
+                        // Without the quotes, Quotes and Puzzle stay hidden and the failure shows.
+                        if (!args.isEmpty()) {
+                                textLoad.setText(args);
+                                textLoad.setVisibility(View.VISIBLE);
+                                bQuotes.setVisibility(View.GONE);
+                                bPuzzle.setVisibility(View.GONE);
+                        }
                 }
         }
 }

@@ -128,6 +128,10 @@ public class Puzzle {
             return true;
         }
 
+        if (c=='(' || c==')') {
+            return true;
+        }
+
         return false;
     }
 }

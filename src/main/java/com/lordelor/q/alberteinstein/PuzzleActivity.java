@@ -36,7 +36,7 @@ public class PuzzleActivity extends AppCompatActivity {
 
     /**
      * Static, so quotes load once per process and every refreshed puzzle reuses them. After a
-     * failed load it stays empty, and loading is retried on the next create.
+     * failed load it stays empty, the screen closes, and loading is retried on the next create.
      */
     protected static ArrayList<Quote> quotesList = new ArrayList<Quote>();
 
@@ -55,7 +55,10 @@ public class PuzzleActivity extends AppCompatActivity {
             try {
                 AppData.loadQuotes(getApplicationContext(), quotesList);
             } catch (Exception e) {
-                e.getMessage();
+                // Without quotes there is no puzzle: say why and go back.
+                Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
+                finish();
+                return;
             }
         }
 

@@ -87,6 +87,9 @@ public class QuoteActivity extends AppCompatActivity
             catch (Exception ex)
             {
                 Toast.makeText(QuoteActivity.this, ex.getMessage(), Toast.LENGTH_LONG).show();
+                // Without quotes there is nothing to show: go back.
+                finish();
+                return;
             }
         }
 
@@ -311,25 +314,27 @@ public class QuoteActivity extends AppCompatActivity
     }
 
     /**
-     * onPause shuts the engine down, and a shut-down TextToSpeech cannot be reused, so each resume
-     * builds a new one. onResume always follows onCreate, so this replaces the engine created
-     * there.
+     * onPause shuts the engine down, and a shut-down TextToSpeech cannot be reused, so a resume
+     * after it builds a new one. The first resume keeps the engine created in onCreate.
      */
     @Override
     protected void onResume()
     {
-        tts = new TextToSpeech(this.getApplicationContext(), new TextToSpeech.OnInitListener()
+        if (tts == null)
         {
-            @Override
-            public void onInit(int status)
+            tts = new TextToSpeech(this.getApplicationContext(), new TextToSpeech.OnInitListener()
             {
-                if (status != TextToSpeech.ERROR)
+                @Override
+                public void onInit(int status)
                 {
-                    tts.setLanguage(Locale.US);
-                    tts.setSpeechRate(0.8f);
+                    if (status != TextToSpeech.ERROR)
+                    {
+                        tts.setLanguage(Locale.US);
+                        tts.setSpeechRate(0.8f);
+                    }
                 }
-            }
-        });
+            });
+        }
 
         super.onResume();
     }
@@ -343,6 +348,7 @@ public class QuoteActivity extends AppCompatActivity
         {
             tts.stop();
             tts.shutdown();
+            tts = null;
         }
         super.onPause();
     }

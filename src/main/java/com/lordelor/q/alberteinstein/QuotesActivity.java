@@ -22,8 +22,8 @@ public class QuotesActivity extends AppCompatActivity
     protected Button bFavorites;
     protected Button bRandom;
     /**
-     * Filled once in onCreate. Stars changed on the quote screens are not seen here until this
-     * activity is created again, so the Favorites button decides on that snapshot.
+     * Filled in onCreate. Stars change on the quote screens, so onRestart creates this activity
+     * again and the Favorites button decides on a fresh list.
      */
     protected ArrayList<Quote> favoritesList = new ArrayList<Quote>();
 
@@ -91,5 +91,12 @@ public class QuotesActivity extends AppCompatActivity
                 startActivity(randomIntent);
             }
         });
+    }
+
+    @Override
+    protected void onRestart()
+    {
+        super.onRestart();
+        recreate();
     }
 }

@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -85,8 +86,10 @@ public class RandomActivity extends AppCompatActivity
             }
             catch (Exception ex)
             {
-                // Unlike QuoteActivity, a failed load shows no message.
-                ex.getMessage();
+                // Without quotes there is nothing to show: say why and go back.
+                Toast.makeText(RandomActivity.this, ex.getMessage(), Toast.LENGTH_LONG).show();
+                finish();
+                return;
             }
         }
 
@@ -242,19 +245,23 @@ public class RandomActivity extends AppCompatActivity
     @Override
     protected void onResume()
     {
-        // Rebuilt on every resume because onPause shuts the engine down for good.
-        tts = new TextToSpeech(this.getApplicationContext(), new TextToSpeech.OnInitListener()
+        // Built again after onPause has shut the engine down for good; on the first resume the
+        // engine made in onCreate is kept.
+        if (tts == null)
         {
-            @Override
-            public void onInit(int status)
+            tts = new TextToSpeech(this.getApplicationContext(), new TextToSpeech.OnInitListener()
             {
-                if (status != TextToSpeech.ERROR)
+                @Override
+                public void onInit(int status)
                 {
-                    tts.setLanguage(Locale.US);
-                    tts.setSpeechRate(0.8f);
+                    if (status != TextToSpeech.ERROR)
+                    {
+                        tts.setLanguage(Locale.US);
+                        tts.setSpeechRate(0.8f);
+                    }
                 }
-            }
-        });
+            });
+        }
         super.onResume();
     }
 
@@ -265,6 +272,7 @@ public class RandomActivity extends AppCompatActivity
         {
             tts.stop();
             tts.shutdown();
+            tts = null;
         }
         super.onPause();
     }

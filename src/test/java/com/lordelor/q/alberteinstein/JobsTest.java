@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipDescription;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
 import android.view.DragEvent;
 import android.view.MotionEvent;
@@ -106,6 +107,19 @@ public class JobsTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
+    /** Puts a folder where the quotes database goes, so that opening it fails. */
+    static void breakDatabase(Activity activity) {
+        activity.deleteDatabase("quotesDB");
+        assertTrue(activity.getDatabasePath("quotesDB").mkdirs());
+    }
+
+    /** Opens the screen, as `open` does, and checks that it closed itself with a message. */
+    static void closesWithAMessage(Activity from, int button, Class<? extends Activity> type) {
+        ShadowToast.reset();
+        assertTrue(open(from, button, type).isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+    }
+
     static Intent shared(Activity activity) {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -137,19 +151,32 @@ public class JobsTest {
             assertEquals(screens[i].getName(),
                     shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+
+        breakDatabase(main);
+        MainActivity failed = Launch.start();
+        assertEquals(View.GONE, failed.bQuotes.getVisibility());
+        assertEquals(View.GONE, failed.bPuzzle.getVisibility());
+        assertEquals(View.VISIBLE, failed.bBooks.getVisibility());
+        assertEquals(View.VISIBLE, failed.textLoad.getVisibility());
+        assertTrue(failed.textLoad.getText().toString().startsWith("Loading the quotes failed"));
     }
 
     @Test
     public void quotesMenuOpensQuoteRandomAndFavoritesOrTheEmptyScreen() {
-        QuotesActivity menu = open(main, R.id.bQuotes, QuotesActivity.class);
-        open(menu, R.id.bQuote, QuoteActivity.class);
-        open(menu, R.id.bRandom, RandomActivity.class);
-        FavoriteEmptyActivity empty = open(menu, R.id.bFavorites, FavoriteEmptyActivity.class);
+        main.findViewById(R.id.bQuotes).performClick();
+        ActivityController<QuotesActivity> menu = Robolectric.buildActivity(QuotesActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        open(menu.get(), R.id.bRandom, RandomActivity.class);
+        FavoriteEmptyActivity empty = open(menu.get(), R.id.bFavorites, FavoriteEmptyActivity.class);
         assertEquals("No favorites yet ...", text(empty, R.id.frontText));
 
-        AppData.mDatabaseHelper.updateQuote(2, 1);
-        menu = open(main, R.id.bQuotes, QuotesActivity.class);
-        open(menu, R.id.bFavorites, FavoritesListActivity.class);
+        // A star set on the quote screen counts once the user is back on the menu.
+        QuoteActivity quote = open(menu.get(), R.id.bQuote, QuoteActivity.class);
+        menu.pause().stop();
+        quote.fabStar.performClick();
+        menu.restart().start().resume();
+        Launch.idle();
+        open(menu.get(), R.id.bFavorites, FavoritesListActivity.class);
     }
 
     @Test
@@ -165,6 +192,9 @@ public class JobsTest {
         screen.findViewById(R.id.bNext).performClick();
         screen.findViewById(R.id.bNext).performClick();
         assertEquals(quotes.get(1) + BY, text(screen, R.id.textContainer));
+
+        breakDatabase(main);
+        closesWithAMessage(open(main, R.id.bQuotes, QuotesActivity.class), R.id.bQuote, QuoteActivity.class);
     }
 
     @Test
@@ -174,12 +204,20 @@ public class JobsTest {
         ActivityController<RandomActivity> controller =
                 Robolectric.buildActivity(RandomActivity.class, shadowOf(menu).getNextStartedActivity());
         controller.get().randomGenerator = fixed(5, 1, 12);
-        RandomActivity screen = controller.setup().get();
+        TextToSpeech speech = controller.create().get().tts;
+        RandomActivity screen = controller.start().postCreate(null).resume().visible().get();
         assertEquals(quotes.get(5) + BY, text(screen, R.id.textContainer));
         assertTrue(showsPicture(screen.imgView));
+        // The speech engine made in onCreate is used, or else released.
+        assertTrue(speech == screen.tts || shadowOf(speech).isShutdown());
+        controller.pause().resume();
+        assertFalse(shadowOf(screen.tts).isShutdown());
 
         screen.fabCheck.performClick();
         assertEquals(quotes.get(12) + BY, text(screen, R.id.textContainer));
+
+        breakDatabase(main);
+        closesWithAMessage(menu, R.id.bRandom, RandomActivity.class);
     }
 
     @Test
@@ -216,13 +254,16 @@ public class JobsTest {
             AppData.mDatabaseHelper.updateQuote(id, 1);
         }
         QuotesActivity menu = open(main, R.id.bQuotes, QuotesActivity.class);
-        FavoritesListActivity list = open(menu, R.id.bFavorites, FavoritesListActivity.class);
-        ListView rows = list.findViewById(R.id.listview);
+        menu.findViewById(R.id.bFavorites).performClick();
+        ActivityController<FavoritesListActivity> list = Robolectric.buildActivity(FavoritesListActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup();
+        ListView rows = list.get().findViewById(R.id.listview);
         assertEquals(3, rows.getCount());
         assertEquals(quotes.get(7), ((TextView) rows.getChildAt(1).findViewById(android.R.id.text1)).getText().toString());
 
         rows.performItemClick(rows.getChildAt(1), 1, 1);
-        FavoriteActivity screen = follow(list, FavoriteActivity.class);
+        FavoriteActivity screen = follow(list.get(), FavoriteActivity.class);
+        list.pause().stop();
         screen.randomGenerator = fixed(1);
         assertEquals(quotes.get(7) + BY, text(screen, R.id.textContainer));
         assertTrue(showsPicture(screen.imgView));
@@ -238,6 +279,20 @@ public class JobsTest {
         AppData.loadFavoriteQuotes(screen, favorites);
         assertEquals(2, favorites.size());
         assertEquals(7, favorites.get(1).mIndex);
+
+        // Back on the list, the removed quote is gone and the last row opens its own quote.
+        list.restart().start().resume();
+        Launch.idle();
+        rows = list.get().findViewById(R.id.listview);
+        assertEquals(2, rows.getCount());
+        rows.performItemClick(null, 1, 1);
+        assertEquals(quotes.get(7) + BY, text(follow(list.get(), FavoriteActivity.class), R.id.textContainer));
+
+        breakDatabase(main);
+        rows.performItemClick(null, 0, 0);
+        ShadowToast.reset();
+        assertTrue(follow(list.get(), FavoriteActivity.class).isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
     }
 
     @Test
@@ -365,6 +420,10 @@ public class JobsTest {
         puzzle.randomGenerator = fixed(1);
         puzzle.bRefresh.performClick();
         follow(puzzle, PuzzleActivity.class);
+
+        PuzzleActivity.quotesList.clear();
+        breakDatabase(main);
+        closesWithAMessage(main, R.id.bPuzzle, PuzzleActivity.class);
     }
 
     @Test

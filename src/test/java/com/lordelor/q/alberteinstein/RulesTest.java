@@ -2,6 +2,7 @@ package com.lordelor.q.alberteinstein;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -119,6 +120,7 @@ public class RulesTest {
         screen.fabDelete.performClick();
         assertEquals(FavoriteEmptyActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
         ArrayList<Quote> favorites = new ArrayList<>();
         AppData.loadFavoriteQuotes(context, favorites);
         assertEquals(0, favorites.size());
