@@ -107,16 +107,16 @@ public class JobsTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    /** Puts a folder where the quotes database goes, so that opening it fails. */
+    /** Puts a folder where the quotes database goes, so that opening it fails; clears old toasts. */
     static void breakDatabase(Activity activity) {
         activity.deleteDatabase("quotesDB");
         assertTrue(activity.getDatabasePath("quotesDB").mkdirs());
+        ShadowToast.reset();
     }
 
-    /** Opens the screen, as `open` does, and checks that it closed itself with a message. */
-    static void closesWithAMessage(Activity from, int button, Class<? extends Activity> type) {
-        ShadowToast.reset();
-        assertTrue(open(from, button, type).isFinishing());
+    /** Checks that a screen opened after breakDatabase closed itself with a message. */
+    static void closedWithAMessage(Activity screen) {
+        assertTrue(screen.isFinishing());
         assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
     }
 
@@ -194,7 +194,7 @@ public class JobsTest {
         assertEquals(quotes.get(1) + BY, text(screen, R.id.textContainer));
 
         breakDatabase(main);
-        closesWithAMessage(open(main, R.id.bQuotes, QuotesActivity.class), R.id.bQuote, QuoteActivity.class);
+        closedWithAMessage(open(open(main, R.id.bQuotes, QuotesActivity.class), R.id.bQuote, QuoteActivity.class));
     }
 
     @Test
@@ -217,7 +217,7 @@ public class JobsTest {
         assertEquals(quotes.get(12) + BY, text(screen, R.id.textContainer));
 
         breakDatabase(main);
-        closesWithAMessage(menu, R.id.bRandom, RandomActivity.class);
+        closedWithAMessage(open(menu, R.id.bRandom, RandomActivity.class));
     }
 
     @Test
@@ -290,9 +290,7 @@ public class JobsTest {
 
         breakDatabase(main);
         rows.performItemClick(null, 0, 0);
-        ShadowToast.reset();
-        assertTrue(follow(list.get(), FavoriteActivity.class).isFinishing());
-        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+        closedWithAMessage(follow(list.get(), FavoriteActivity.class));
     }
 
     @Test
@@ -423,7 +421,7 @@ public class JobsTest {
 
         PuzzleActivity.quotesList.clear();
         breakDatabase(main);
-        closesWithAMessage(main, R.id.bPuzzle, PuzzleActivity.class);
+        closedWithAMessage(open(main, R.id.bPuzzle, PuzzleActivity.class));
     }
 
     @Test
