@@ -49,57 +49,57 @@ public class Puzzle {
     protected void setPuzzle(String quote)
     {
         String [] words = quote.split(" ");
-        ArrayList<String> words_ = new ArrayList<String>();
+        ArrayList<String> wordList = new ArrayList<String>();
 
         //split string
         for(int i=0; i < words.length; i++)
         {
-            words_.add(words[i]);
+            wordList.add(words[i]);
         }
 
         //select random word
         Random random = new Random();
         int randomIndex;
-        String word_;
-        String word__;
+        String word;
+        String strippedWord;
 
         // Precondition: the quote needs at least one word of 4 to 10 stripped characters, with no
         // apostrophe and not forbidden. Without one, this loop never ends.
         do
         {
-            randomIndex = random.nextInt(words_.size());
+            randomIndex = random.nextInt(wordList.size());
 
-            word_ = words_.get(randomIndex);
-            word__ = word_.replaceAll("[:!?.,()]","");
+            word = wordList.get(randomIndex);
+            strippedWord = word.replaceAll("[:!?.,()]","");
         }
-        while ( word__.length() < minPuzzleWordSize || word__.length() > maxPuzzleWordSize || word__.contains("'") || isForbiddenWord(word__));
+        while ( strippedWord.length() < minPuzzleWordSize || strippedWord.length() > maxPuzzleWordSize || strippedWord.contains("'") || isForbiddenWord(strippedWord));
 
         // Example: "everything." gives puzzleChars of its ten letters and "__________." in
         // puzzleSentence.
-        char [] chars = word_.toCharArray();
-        word_ = "";
+        char [] chars = word.toCharArray();
+        word = "";
 
         // Hide every letter of the chosen word, keep punctuation visible
         for(int i=0; i < chars.length; i++)
         {
             if (!isForbiddenChar(chars[i])) {
                 puzzleChars.add(Character.toString(chars[i]));
-                word_ += "_";
+                word += "_";
             } else {
-                word_ += chars[i];
+                word += chars[i];
             }
         }
 
-        for(int i=0; i < words_.size(); i++)
+        for(int i=0; i < wordList.size(); i++)
         {
             if (i != 0) {
                 puzzleSentence += " ";
             }
 
             if (i != randomIndex)
-                puzzleSentence += words_.get(i);
+                puzzleSentence += wordList.get(i);
             else
-                puzzleSentence += word_;
+                puzzleSentence += word;
         }
     }
 
