@@ -52,7 +52,7 @@ public class CharLayout extends LinearLayout {
         }
     }
 
-    protected void removeIntegerButton() {
+    protected void removeCharButton() {
         if(getChildCount() != 0) {
             removeView(getChildAt(0));
         }
@@ -69,7 +69,7 @@ public class CharLayout extends LinearLayout {
 
             case DragEvent.ACTION_DRAG_ENTERED:
                 // Highlights this layout as the drop target
-                AppData.mCharLayout = (CharLayout) this;
+                AppData.mCharLayout = this;
                 mCharButton.setBackground(overShape);
                 break;
 
@@ -91,8 +91,8 @@ public class CharLayout extends LinearLayout {
                         dropLock.acquireUninterruptibly();
                         // Both slots are emptied first because addCharButton ignores an occupied
                         // slot.
-                        fromCharLayout.removeIntegerButton();
-                        this.removeIntegerButton();
+                        fromCharLayout.removeCharButton();
+                        this.removeCharButton();
                         fromCharLayout.addCharButton(mCharButton);
                         this.addCharButton(charButton);
                         dropLock.release();
