@@ -62,7 +62,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 final ListHeaderViewHolder itemController = (ListHeaderViewHolder) holder;
                 // The item is stored so a click finds its current row with indexOf. The bound
                 // position goes stale once other headers insert or remove rows.
-                itemController.refferalItem = item;
+                itemController.referralItem = item;
                 itemController.header_title.setText(item.text);
                 // A null invisibleChildren means the children are shown, so the icon offers
                 // collapse.
@@ -78,7 +78,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // collapse: move the following child rows into invisibleChildren
                             item.invisibleChildren = new ArrayList<>();
                             int count = 0;
-                            int pos = data.indexOf(itemController.refferalItem);
+                            int pos = data.indexOf(itemController.referralItem);
                             // Takes rows until the next header or the end of the list. Example:
                             // header at 0 with 3 children removes rows 1 to 3, and count becomes
                             // 3.
@@ -90,7 +90,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             itemController.btn_expand_toggle.setImageResource(R.drawable.circle_plus);
                         } else {
                             // expand: insert the hidden children right after the header
-                            int pos = data.indexOf(itemController.refferalItem);
+                            int pos = data.indexOf(itemController.referralItem);
                             int index = pos + 1;
                             for (Item i : item.invisibleChildren) {
                                 data.add(index, i);
@@ -169,7 +169,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static class ListHeaderViewHolder extends RecyclerView.ViewHolder {
         public TextView header_title;
         public ImageView btn_expand_toggle;
-        public Item refferalItem;
+        public Item referralItem;
 
         public ListHeaderViewHolder(View itemView) {
             super(itemView);
