@@ -36,8 +36,8 @@ public class FavoriteActivity extends AppCompatActivity {
     Random randomGenerator = new Random();
 
     protected ArrayList<Quote> favoritesList = new ArrayList<Quote>();
-    protected ArrayList<com.lordelor.q.alberteinstein.GalleryImage> imagesList =
-            new ArrayList<com.lordelor.q.alberteinstein.GalleryImage>();
+    protected ArrayList<GalleryImage> imagesList =
+            new ArrayList<GalleryImage>();
 
     private TextView mText;
 
@@ -140,7 +140,7 @@ public class FavoriteActivity extends AppCompatActivity {
 
                 // The four-argument speak with an utterance id exists from API 21; older versions
                 // only have the three-argument form.
-                if(Build.VERSION.SDK_INT>=21){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
                     tts.speak(textShown, TextToSpeech.QUEUE_FLUSH, null, null );
                 } else{
                     tts.speak(textShown, TextToSpeech.QUEUE_FLUSH, null );

@@ -58,7 +58,7 @@ public class GlideRequests extends RequestManager {
     @CheckResult
     @Override
     public GlideRequest<Bitmap> asBitmap() {
-        return (com.lordelor.q.alberteinstein.GlideRequest<Bitmap>) super.asBitmap();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @NonNull
