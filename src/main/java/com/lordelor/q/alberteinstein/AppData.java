@@ -146,11 +146,11 @@ public class AppData {
         DocumentBuilder docBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
         Document doc = docBuilder.parse(stream);
         stream.close();
-        NodeList quotesList = doc.getElementsByTagName("bundle");
-        int numberOfQuotes = quotesList.getLength();
+        NodeList bundlesList = doc.getElementsByTagName("bundle");
+        int numberOfBundles = bundlesList.getLength();
         // Only the last <bundle> is kept; a file without one returns null.
-        for (int ind = 0; ind < numberOfQuotes; ind++){
-            NodeList attributeList = quotesList.item(ind).getChildNodes();
+        for (int ind = 0; ind < numberOfBundles; ind++){
+            NodeList attributeList = bundlesList.item(ind).getChildNodes();
             String title = attributeList.item(titleIndex).getTextContent();
             String text = attributeList.item(textIndex).getTextContent();
             book = new Book(title, text);

@@ -35,7 +35,7 @@ public class BookActivity extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         // The launching intent must carry extras; getExtras() returns null without them and this
         // line throws.
-        String title = extras.getString("bookFile");
+        String bookFile = extras.getString("bookFile");
 
         //Load ads to AdView
         AdView adView = findViewById(R.id.adView);
@@ -43,7 +43,7 @@ public class BookActivity extends AppCompatActivity {
 
         //Load the Book from file
         try {
-            book = AppData.loadBook(getApplicationContext(),title);
+            book = AppData.loadBook(getApplicationContext(),bookFile);
         } catch (Exception e) {
             e.getMessage();
         }

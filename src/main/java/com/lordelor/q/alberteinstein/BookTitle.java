@@ -7,8 +7,8 @@ public class BookTitle {
     String mTitle;
     String mBookFile;
 
-    public BookTitle(String title, String url) {
+    public BookTitle(String title, String bookFile) {
         mTitle = title;
-        mBookFile = url;
+        mBookFile = bookFile;
     }
 }
