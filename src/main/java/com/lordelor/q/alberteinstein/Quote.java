@@ -6,12 +6,12 @@ package com.lordelor.q.alberteinstein;
 public class Quote {
     int mIndex;
     String mQuote;
-    int mFavoriteId;
+    int mFavorite;
 
-    public Quote(int index, String quote, int favoriteId) {
+    public Quote(int index, String quote, int favorite) {
         this.mIndex = index;
         this.mQuote = quote;
-        this.mFavoriteId = favoriteId;
+        this.mFavorite = favorite;
     }
 
     @Override

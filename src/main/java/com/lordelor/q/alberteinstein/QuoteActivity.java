@@ -155,9 +155,9 @@ public class QuoteActivity extends AppCompatActivity
         fabStar = (FloatingActionButton) findViewById(R.id.fab_star);
 
         //set the star by the quotation
-        if (quotesList.get(currentIndex).mFavoriteId == 1)
+        if (quotesList.get(currentIndex).mFavorite == 1)
         {
-            // Only mFavoriteId == 1 counts as favorite; any other value shows the outline star.
+            // Only mFavorite == 1 counts as favorite; any other value shows the outline star.
             fabStar.setImageResource(R.drawable.star);
         }
         else
@@ -174,10 +174,10 @@ public class QuoteActivity extends AppCompatActivity
                 FloatingActionButton fab = (FloatingActionButton) view;
 
                 //if quote is currently favorite and star button is pressed
-                if (quotesList.get(currentIndex).mFavoriteId == 1)
+                if (quotesList.get(currentIndex).mFavorite == 1)
                 {
                     // do NOT save in favorite list
-                    quotesList.get(currentIndex).mFavoriteId = 0;
+                    quotesList.get(currentIndex).mFavorite = 0;
                     // The list position is passed to updateQuote as the quote's key, so memory and
                     // database stay in step only while quotes load in the same order.
                     AppData.mDatabaseHelper.updateQuote(currentIndex, 0);
@@ -187,7 +187,7 @@ public class QuoteActivity extends AppCompatActivity
                 else // if quote is NOT currently favorite and star button is pressed
                 {
                     // do save in favorite list
-                    quotesList.get(currentIndex).mFavoriteId = 1;
+                    quotesList.get(currentIndex).mFavorite = 1;
                     AppData.mDatabaseHelper.updateQuote(currentIndex, 1);
                     //set the star icon
                     fab.setImageResource(R.drawable.star);
@@ -235,7 +235,7 @@ public class QuoteActivity extends AppCompatActivity
 
                     //based on the saved "favorite" flag for the quote
                     //set the star to full or empty
-                    if (quotesList.get(currentIndex).mFavoriteId == 1)
+                    if (quotesList.get(currentIndex).mFavorite == 1)
                     {
                         fabStar.setImageResource(R.drawable.star);
                     }
@@ -289,7 +289,7 @@ public class QuoteActivity extends AppCompatActivity
 
                         //based on the saved "favorite" flag for the quote
                         //set the star to full or empty
-                        if (quotesList.get(currentIndex).mFavoriteId == 1)
+                        if (quotesList.get(currentIndex).mFavorite == 1)
                         {
                             fabStar.setImageResource(R.drawable.star);
                         }

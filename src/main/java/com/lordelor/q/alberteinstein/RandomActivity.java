@@ -150,7 +150,7 @@ public class RandomActivity extends AppCompatActivity
 
                     //based on the saved "favorite" flag for the quotation
                     //set the star to empty or full
-                    if (quotesList.get(currentIndex).mFavoriteId == 1)
+                    if (quotesList.get(currentIndex).mFavorite == 1)
                     {
                         fabStar.setImageResource(R.drawable.star);
                     }
@@ -200,7 +200,7 @@ public class RandomActivity extends AppCompatActivity
         });
 
         //change star based on whether the quote is saved as "favorite" or not
-        if (quotesList.get(currentIndex).mFavoriteId == 1)
+        if (quotesList.get(currentIndex).mFavorite == 1)
         {
             //color star full
             fabStar.setImageResource(R.drawable.star);
@@ -220,10 +220,10 @@ public class RandomActivity extends AppCompatActivity
                 FloatingActionButton fab = (FloatingActionButton) view;
 
                 //if quote is currently "favorite" and star button is pressed
-                if (quotesList.get(currentIndex).mFavoriteId == 1)
+                if (quotesList.get(currentIndex).mFavorite == 1)
                 {
                     //do NOT save quote in favorites list
-                    quotesList.get(currentIndex).mFavoriteId = 0;
+                    quotesList.get(currentIndex).mFavorite = 0;
                     // The list position is passed as the quote's key, as in QuoteActivity, so both
                     // screens rely on the same load order.
                     AppData.mDatabaseHelper.updateQuote(currentIndex, 0);
@@ -233,7 +233,7 @@ public class RandomActivity extends AppCompatActivity
                 else //if quote is NOT currently "favorite" and star button is pressed
                 {
                     //DO save quote in favorites list
-                    quotesList.get(currentIndex).mFavoriteId = 1;
+                    quotesList.get(currentIndex).mFavorite = 1;
                     AppData.mDatabaseHelper.updateQuote(currentIndex, 1);
                     //color star full
                     fab.setImageResource(R.drawable.star);

@@ -52,7 +52,7 @@ public class RulesTest {
         AppData.loadQuotes(context, all);
         assertEquals(20, all.size());
         assertEquals(19, all.get(19).mIndex);
-        assertEquals(0, all.get(19).mFavoriteId);
+        assertEquals(0, all.get(19).mFavorite);
 
         DatabaseHelper db = AppData.mDatabaseHelper;
         assertEquals(1, db.updateQuote(4, 1));
