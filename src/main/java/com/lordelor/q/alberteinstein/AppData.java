@@ -195,8 +195,7 @@ public class AppData {
         Random randomGenerator = new Random();
         int imagesSize = images.size();
         int imageInd = randomGenerator.nextInt(imagesSize);
-        GalleryImage image = images.get(imageInd);
-        return image;
+        return images.get(imageInd);
     }
 
 }

@@ -211,9 +211,8 @@ public class QuoteActivity extends AppCompatActivity
                 {
                     // nextInt(47) returns 0 to 46, so an ad opens on about 1 press in 47 (about
                     // 2.1%). On that press the quote does not change.
-                    Intent adIntent;
                     //intent to open the ad page
-                    adIntent = new Intent(QuoteActivity.this, AdActivity.class);
+                    Intent adIntent = new Intent(QuoteActivity.this, AdActivity.class);
                     startActivity(adIntent);
                 }
                 else
