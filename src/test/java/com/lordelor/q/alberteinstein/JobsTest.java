@@ -132,6 +132,8 @@ public class JobsTest {
         assertEquals(View.VISIBLE, loading.spinner.getVisibility());
         assertEquals(View.VISIBLE, loading.textLoad.getVisibility());
         assertEquals(View.GONE, loading.bQuotes.getVisibility());
+        // Its seeding opens the database on another thread: let it end before breakDatabase.
+        Launch.seeded(loading);
 
         assertEquals("Albert Einstein Quotes", main.titleText.getText().toString());
         assertTrue(main.frontText.getText().toString().contains("synonymous with \"genius\""));

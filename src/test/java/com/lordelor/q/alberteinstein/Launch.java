@@ -23,7 +23,11 @@ public class Launch {
 
     /** Starts MainActivity and returns it once LoadAppData has finished. */
     static MainActivity start() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return seeded(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    /** Returns main once its LoadAppData, which runs on another thread, has finished. */
+    static MainActivity seeded(MainActivity main) {
         for (int i = 0; i < 1000 && main.spinner.getVisibility() == View.VISIBLE; i++) {
             idle();
         }
